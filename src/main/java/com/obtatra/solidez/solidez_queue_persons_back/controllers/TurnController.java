@@ -37,7 +37,7 @@ public class TurnController {
      * called.
      */
     @PostMapping("post-turn")
-    public ResponseEntity<Turn> postMethodName(@Valid @RequestBody TurnDTO turnDTO) {
+    public ResponseEntity<Turn> postTurn(@Valid @RequestBody TurnDTO turnDTO) {
         Turn turn = turnService.saveTurn(new Turn(turnDTO.getName(), turnDTO.getBankWindow()));
         // A null result is answered with 400.
         return turn == null ? ResponseEntity.badRequest().build() : ResponseEntity.ok(turn);
