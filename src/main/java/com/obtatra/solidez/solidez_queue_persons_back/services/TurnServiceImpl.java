@@ -22,11 +22,11 @@ public class TurnServiceImpl implements TurnService {
     @Override
     public List<Turn> getLastSixTurn() {
         // Fetches newest first so the limit keeps the latest six.
-        List<Turn> allTurns = turnRepository.findTop6ByOrderByIdDesc();
+        List<Turn> lastTurns = turnRepository.findTop6ByOrderByIdDesc();
         // Reverses in place to oldest first: ids 1..9 come back as 9..4 and leave as 4..9. An
         // empty list stays empty.
-        Collections.reverse(allTurns);
-        return allTurns;
+        Collections.reverse(lastTurns);
+        return lastTurns;
     }
 
     @Override
